@@ -101,9 +101,7 @@ public class Main3Activity extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.selectall:
-                // This selects the boxes only through the listener. If the box is already checked,
-                // nothing changes.
-                pm_selectall.setChecked(true);
+                select_parameters("111111");
                 break;
             case R.id.setdef:
                 select_parameters("000111");
