@@ -103,8 +103,8 @@ public class lsWidget extends AppCompatActivity {
                     // screen.
                     location_strin=new StringBuffer(blockspinnerDropDown.getSelectedItem().toString());
                 } else {
-                    // location_strin is not touched here, so it keeps the last name stored.
                     locationIdin = distId;
+                    location_strin = dist_strin;
                     block_strin = new StringBuffer("");
                 }
                 location.setText(dist_strin.toString() + block_strin.toString());
@@ -136,6 +136,7 @@ public class lsWidget extends AppCompatActivity {
                 } else if (blockId > 0) {
                     locationIdin = blockId;
                     village_strin = new StringBuffer("");
+                    location_strin = new StringBuffer(blockspinnerDropDown.getSelectedItem().toString());
                 }
                 location.setText(dist_strin.toString() + block_strin.toString() + village_strin.toString());
                 location.setVisibility(View.VISIBLE);
