@@ -99,13 +99,13 @@ public class HourlyFeedback extends AppCompatActivity {
     public void select_parameters(String sel_params) {
         len = sel_params.length();
         if (len > 0) {
-            // Only the checkboxes are restored; rating bars keep their layout values. Any
-            // character other than '0' checks the box.
+            // Any character other than '0' checks the box and restores that row's rating.
             for (int i = 5; i >= 0; i--) {
                 if (sel_params.charAt(5-i) == '0') {
                     pm[i].setChecked(false);
                 } else {
                     pm[i].setChecked(true);
+                    rb[i].setRating(sel_params.charAt(5-i) - '0');
                 }
             }
         }

@@ -35,6 +35,11 @@ public class BAUWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    void proceed(lsWidget picker) {
+        picker.findViewById(R.id.proceed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void widgetKeepsTheBlockChosenInLsWidgetAndOpensIt() {
         update();
@@ -42,8 +47,7 @@ public class BAUWidgetTest {
         lsWidget picker = Robolectric.buildActivity(lsWidget.class).setup().get();
         choose(picker, R.id.dist_spinner, 1);
         choose(picker, R.id.block_spinner, 2);
-        picker.findViewById(R.id.proceed).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        proceed(picker);
         assertEquals("River Block", shown());
         update();
         assertEquals("River Block", shown());
@@ -61,8 +65,14 @@ public class BAUWidgetTest {
         choose(picker, R.id.block_spinner, 1);
         choose(picker, R.id.village_spinner, 1);
         choose(picker, R.id.village_spinner, 0);
-        picker.findViewById(R.id.proceed).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        proceed(picker);
         assertEquals("Hill Block", shown());
+
+        picker = Robolectric.buildActivity(lsWidget.class).setup().get();
+        choose(picker, R.id.dist_spinner, 1);
+        choose(picker, R.id.block_spinner, 1);
+        choose(picker, R.id.block_spinner, 0);
+        proceed(picker);
+        assertEquals("North District", shown());
     }
 }

@@ -95,8 +95,7 @@ public class PickersTest {
         assertTrue(checked(activity, R.id.pm6));
         assertTrue(checked(activity, R.id.pm1));
         assertFalse(checked(activity, R.id.pm2));
-        ((RatingBar) activity.findViewById(R.id.rb6)).setRating(4);
-        ((RatingBar) activity.findViewById(R.id.rb1)).setRating(2.5f);
+        ((RatingBar) activity.findViewById(R.id.rb6)).setRating(4.5f);
         ((RatingBar) activity.findViewById(R.id.rb2)).setRating(5);
         assertEquals("400002", done(activity));
     }
